@@ -74,15 +74,15 @@ public class CodeFetchTest {
         code.performClick();
         BaseOfferDetailView other = detail(9, "");
         other.findViewById(R.id.code).performClick();
-        await(() -> !((TextView) other.findViewById(R.id.code)).getText().toString().equals("Get Code"));
-        assertEquals("SECOND-222", ((TextView) other.findViewById(R.id.code)).getText().toString());
+        await(() -> !Offers.text(other, R.id.code).equals("Get Code"));
+        assertEquals("SECOND-222", Offers.text(other, R.id.code));
         assertEquals("FIRST-111", code.getText().toString());
 
         BaseOfferDetailView usedUp = detail(8, "");
         usedUp.findViewById(R.id.code).performClick();
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Get Code", ((TextView) usedUp.findViewById(R.id.code)).getText().toString());
+        assertEquals("Get Code", Offers.text(usedUp, R.id.code));
     }
 
     @Test
@@ -92,7 +92,7 @@ public class CodeFetchTest {
         await(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertEquals("FIRST-111", ((TextView) dialog.findViewById(R.id.tvCopyCode)).getText().toString());
+        assertEquals("FIRST-111", Offers.text(dialog.getWindow().getDecorView(), R.id.tvCopyCode));
         assertNull(Offers.startedIntent(view.getContext()));
 
         dialog.findViewById(R.id.btnCopyCode).performClick();

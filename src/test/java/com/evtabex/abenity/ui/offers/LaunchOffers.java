@@ -29,8 +29,7 @@ public class LaunchOffers {
         }
         OffersActivity activity = Robolectric.buildActivity(OffersActivity.class, intent).setup().get();
         System.out.println("Title: " + activity.getTitle());
-        ViewGroup rows = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        rows = (ViewGroup) rows.getChildAt(0);
+        ViewGroup rows = Offers.rows(activity);
         for (int i = 0; i < rows.getChildCount(); i++) {
             System.out.println("[" + rows.getChildAt(i).getClass().getSimpleName() + "]");
             print(rows.getChildAt(i));

@@ -2,7 +2,6 @@ package com.evtabex.abenity.ui.offers;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.abenity.kohls.R;
 
@@ -33,10 +32,6 @@ public class OfferDetailViewTest {
         return view.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     private static Intent click(View view, int id) {
         view.findViewById(id).performClick();
         return Offers.startedIntent(view.getContext());
@@ -45,12 +40,12 @@ public class OfferDetailViewTest {
     @Test
     public void detailShowsOfferTextsAndButtonsThatApply() {
         BaseOfferDetailView view = Offers.detail(FULL);
-        assertEquals("Half price", text(view, R.id.tvDescriptionText));
-        assertEquals("Members only", text(view, R.id.tvDisclaimerText));
-        assertEquals("Promo Code: SAVE10", text(view, R.id.tvCouponText));
-        assertEquals("Show at the till", text(view, R.id.tvInstructionText));
-        assertEquals("Ask for the deal", text(view, R.id.tvPhoneInstructionText));
-        assertEquals("Get Code", text(view, R.id.code));
+        assertEquals("Half price", Offers.text(view, R.id.tvDescriptionText));
+        assertEquals("Members only", Offers.text(view, R.id.tvDisclaimerText));
+        assertEquals("Promo Code: SAVE10", Offers.text(view, R.id.tvCouponText));
+        assertEquals("Show at the till", Offers.text(view, R.id.tvInstructionText));
+        assertEquals("Ask for the deal", Offers.text(view, R.id.tvPhoneInstructionText));
+        assertEquals("Get Code", Offers.text(view, R.id.code));
         for (int id : new int[]{R.id.ofgOnlineButton, R.id.ofgOverPhoneButton, R.id.ofgMobileButton,
                 R.id.ofgPhoneButton, R.id.ofgPromoButton, R.id.llCodes}) {
             assertTrue(shows(view, id));

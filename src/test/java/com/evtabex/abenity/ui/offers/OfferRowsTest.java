@@ -25,16 +25,12 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class OfferRowsTest {
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void filterRowShowsSavedFilterAndSortAndDividerFollowsItem() {
         Context context = RuntimeEnvironment.getApplication();
         BaseFilterView unsaved = OfferFilterView.create(context);
         unsaved.bind(new ListItem<>(ScreenType.FILTER, false));
-        assertEquals("Filter: All, Sort Nearest", text(unsaved, R.id.tvFilterText));
+        assertEquals("Filter: All, Sort Nearest", Offers.text(unsaved, R.id.tvFilterText));
         assertEquals(View.GONE, unsaved.findViewById(R.id.vFilterTopDivider).getVisibility());
 
         context.getSharedPreferences(FilterRepository.PREFERENCES, Context.MODE_PRIVATE).edit()
@@ -43,7 +39,7 @@ public class OfferRowsTest {
                 .commit();
         BaseFilterView saved = OfferFilterView.create(context);
         saved.bind(new ListItem<>(ScreenType.FILTER, true));
-        assertEquals("Filter: Dining, Travel, Sort Newest", text(saved, R.id.tvFilterText));
+        assertEquals("Filter: Dining, Travel, Sort Newest", Offers.text(saved, R.id.tvFilterText));
         assertEquals(View.VISIBLE, saved.findViewById(R.id.vFilterTopDivider).getVisibility());
     }
 
@@ -66,11 +62,11 @@ public class OfferRowsTest {
                 .getOffers().get(0);
         BaseOfferClosedView closed = ClosedOfferView.create(context);
         closed.bind(new ListItem<>(ScreenType.OFFER_CLOSED, offer));
-        assertEquals("Half price", text(closed, R.id.tvOfferTitle));
+        assertEquals("Half price", Offers.text(closed, R.id.tvOfferTitle));
 
         BaseOfferView locations = OfferLocationView.create(context);
         locations.bind(new ListItem<>(ScreenType.OFFER_LOCATION, offer));
-        assertEquals("1 Main St\n2 Oak Ave", text(locations, R.id.tvOfferLocations));
+        assertEquals("1 Main St\n2 Oak Ave", Offers.text(locations, R.id.tvOfferLocations));
         assertEquals(View.VISIBLE, locations.findViewById(R.id.tvOfferLocations).getVisibility());
     }
 }

@@ -3,6 +3,9 @@ package com.evtabex.abenity.ui.offers;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.evtabex.abenity.domain.model.coupon.CouponModel;
 import com.evtabex.abenity.ui.offers.items.OfferDetailItem;
@@ -36,6 +39,16 @@ final class Offers {
         BaseOfferDetailView view = OfferDetailView.create(activity());
         view.bind(new OfferDetailItem(coupon, coupon.getOffers().get(0)));
         return view;
+    }
+
+    /** The rows of a started OffersActivity: the list inside its scroll view. */
+    static ViewGroup rows(OffersActivity activity) {
+        ViewGroup scroll = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        return (ViewGroup) scroll.getChildAt(0);
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     static Intent startedIntent(Context context) {

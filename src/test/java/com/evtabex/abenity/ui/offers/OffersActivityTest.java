@@ -2,7 +2,6 @@ package com.evtabex.abenity.ui.offers;
 
 import android.content.Intent;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.abenity.kohls.R;
 
@@ -16,16 +15,11 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class OffersActivityTest {
 
-    private static ViewGroup rows(OffersActivity activity) {
-        ViewGroup scroll = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        return (ViewGroup) scroll.getChildAt(0);
-    }
-
     @Test
     public void startShowsFilterFavoritesAndEachOfferAsThreeRows() {
         Intent intent = new Intent(Intent.ACTION_MAIN).putExtra(OffersActivity.EXTRA_COUPON, Offers.json(
                 "{'vendor': {'id': 3}, 'offers': [{'id': 1, 'title': 'Half price'}, {'id': 2, 'title': 'Free gift'}]}"));
-        ViewGroup rows = rows(Robolectric.buildActivity(OffersActivity.class, intent).setup().get());
+        ViewGroup rows = Offers.rows(Robolectric.buildActivity(OffersActivity.class, intent).setup().get());
 
         Class<?>[] expected = {OfferFilterView.class, OfferFavoritesView.class,
                 ClosedOfferView.class, OfferDetailView.class, OfferLocationView.class,
@@ -34,13 +28,12 @@ public class OffersActivityTest {
         for (int i = 0; i < expected.length; i++) {
             assertEquals(expected[i], rows.getChildAt(i).getClass());
         }
-        assertEquals("Filter: All, Sort Nearest",
-                ((TextView) rows.getChildAt(0).findViewById(R.id.tvFilterText)).getText().toString());
-        assertEquals("Free gift", ((TextView) rows.getChildAt(5).findViewById(R.id.tvOfferTitle)).getText().toString());
+        assertEquals("Filter: All, Sort Nearest", Offers.text(rows.getChildAt(0), R.id.tvFilterText));
+        assertEquals("Free gift", Offers.text(rows.getChildAt(5), R.id.tvOfferTitle));
     }
 
     @Test
     public void withoutCouponOnlyFilterAndFavoritesShow() {
-        assertEquals(2, rows(Offers.activity()).getChildCount());
+        assertEquals(2, Offers.rows(Offers.activity()).getChildCount());
     }
 }
