@@ -25,7 +25,7 @@ public class BaseFavoritesView
     @Override
     public void bind(ListItem item) {
         super.bind(item);
-        String mainText = getResources().getString(R.string.offer_favorites_main_text_format);
+        CharSequence mainText = getResources().getText(R.string.offer_favorites_main_text_format);
         description.setText(mainText);
         // Without LinkMovementMethod, links in the text would show but not respond to taps.
         description.setMovementMethod(LinkMovementMethod.getInstance());

@@ -113,6 +113,8 @@ public class BaseOfferDetailView extends BaseItemView<OfferDetailItem> {
             codeCopied = true;
             codesLayout.setVisibility(GONE);
         } else {
+            codeCopied = false;
+            codesLayout.setVisibility(VISIBLE);
             SpannableString content = new SpannableString("Get Code");
             // The span end of 8 is the length of "Get Code"; changing the label means changing
             // this index.

@@ -3,9 +3,12 @@ package com.evtabex.abenity.ui.offers;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.abenity.kohls.R;
+import com.evtabex.abenity.domain.model.coupon.CouponModel;
+import com.evtabex.abenity.ui.offers.items.OfferDetailItem;
 
 import org.junit.After;
 import org.junit.Before;
@@ -102,5 +105,20 @@ public class CodeFetchTest {
         Intent intent = Offers.startedIntent(view.getContext());
         assertEquals("https://localhost:8089/perks/offer/4:9?display=redirect", intent.getDataString());
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void viewReboundFromOfferWithoutCodesShowsGetCodeAndFetchesBeforeOpening() throws Exception {
+        BaseOfferDetailView view = Offers.detail(
+                "{'vendor': {'id': 7}, 'offers': [{'id': 3, 'vendorId': 4, 'onlineDownloadLink': '<abty:localhost>/x'}]}");
+        CouponModel coupon = Offers.coupon("{'vendor': {'id': 7}, 'offers': [{'id': 9, 'vendorId': 4, 'codes': 2, "
+                + "'onlineDownloadLink': '<abty:localhost>/deal'}]}");
+        view.bind(new OfferDetailItem(coupon, coupon.getOffers().get(0)));
+        assertEquals(View.VISIBLE, view.findViewById(R.id.llCodes).getVisibility());
+
+        view.findViewById(R.id.ofgOnlineButton).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("FIRST-111", Offers.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tvCopyCode));
+        assertNull(Offers.startedIntent(view.getContext()));
     }
 }
