@@ -2,7 +2,6 @@ package com.evtabex.abenity.ui.offers;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.TextView;
 
 import com.abenity.kohls.R;
 
@@ -43,7 +42,7 @@ public final class ClosedOfferView
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
             inflate(getContext(), R.layout.item_coupon_offer_closed_view, this);
-            onViewChangedNotifier_.notifyViewChanged((HasViews) this);
+            onViewChangedNotifier_.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
@@ -52,17 +51,17 @@ public final class ClosedOfferView
         // Make this view's notifier current only while registering, then restore the previous one
         // so other views register elsewhere.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
     public <T extends View> T internalFindViewById(int id) {
-        return (T) findViewById(id);
+        return findViewById(id);
     }
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        titleText = (TextView) hasViews.internalFindViewById(R.id.tvOfferTitle);
+        titleText = hasViews.internalFindViewById(R.id.tvOfferTitle);
     }
 }

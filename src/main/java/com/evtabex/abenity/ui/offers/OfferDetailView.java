@@ -3,12 +3,9 @@ package com.evtabex.abenity.ui.offers;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.abenity.kohls.R;
 import com.evtabex.abenity.network.ApiFactory;
-import com.evtabex.abenity.ui.view.OfferGradientButton;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -49,14 +46,14 @@ public final class OfferDetailView
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
             inflate(getContext(), R.layout.item_coupon_offer_detail_view, this);
-            onViewChangedNotifier_.notifyViewChanged((HasViews) this);
+            onViewChangedNotifier_.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
 
     private void init_() {
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // clipboardManager and offerApi are set during construction, so both exist before any bind
         // or click.
         clipboardManager = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
@@ -68,24 +65,24 @@ public final class OfferDetailView
 
     @Override
     public <T extends View> T internalFindViewById(int id) {
-        return (T) findViewById(id);
+        return findViewById(id);
     }
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        onlineButton = (OfferGradientButton) hasViews.internalFindViewById(R.id.ofgOnlineButton);
-        overPhoneButton = (OfferGradientButton) hasViews.internalFindViewById(R.id.ofgOverPhoneButton);
-        mobileButton = (OfferGradientButton) hasViews.internalFindViewById(R.id.ofgMobileButton);
-        phoneButton = (OfferGradientButton) hasViews.internalFindViewById(R.id.ofgPhoneButton);
-        printButton = (OfferGradientButton) hasViews.internalFindViewById(R.id.ofgPrintButton);
-        promoButton = (OfferGradientButton) hasViews.internalFindViewById(R.id.ofgPromoButton);
-        couponText = (TextView) hasViews.internalFindViewById(R.id.tvCouponText);
-        descriptionText = (TextView) hasViews.internalFindViewById(R.id.tvDescriptionText);
-        disclaimerText = (TextView) hasViews.internalFindViewById(R.id.tvDisclaimerText);
-        instructionText = (TextView) hasViews.internalFindViewById(R.id.tvInstructionText);
-        phoneInstructionText = (TextView) hasViews.internalFindViewById(R.id.tvPhoneInstructionText);
-        codeText = (TextView) hasViews.internalFindViewById(R.id.code);
-        codesLayout = (LinearLayout) hasViews.internalFindViewById(R.id.llCodes);
+        onlineButton = hasViews.internalFindViewById(R.id.ofgOnlineButton);
+        overPhoneButton = hasViews.internalFindViewById(R.id.ofgOverPhoneButton);
+        mobileButton = hasViews.internalFindViewById(R.id.ofgMobileButton);
+        phoneButton = hasViews.internalFindViewById(R.id.ofgPhoneButton);
+        printButton = hasViews.internalFindViewById(R.id.ofgPrintButton);
+        promoButton = hasViews.internalFindViewById(R.id.ofgPromoButton);
+        couponText = hasViews.internalFindViewById(R.id.tvCouponText);
+        descriptionText = hasViews.internalFindViewById(R.id.tvDescriptionText);
+        disclaimerText = hasViews.internalFindViewById(R.id.tvDisclaimerText);
+        instructionText = hasViews.internalFindViewById(R.id.tvInstructionText);
+        phoneInstructionText = hasViews.internalFindViewById(R.id.tvPhoneInstructionText);
+        codeText = hasViews.internalFindViewById(R.id.code);
+        codesLayout = hasViews.internalFindViewById(R.id.llCodes);
 
         // The null checks let a layout leave out a button without crashing. codeText's listener is
         // set in bind instead, because it depends on the offer.

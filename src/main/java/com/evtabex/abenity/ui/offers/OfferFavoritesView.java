@@ -2,7 +2,6 @@ package com.evtabex.abenity.ui.offers;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.TextView;
 
 import com.abenity.kohls.R;
 import com.evtabex.abenity.network.ApiFactory;
@@ -44,7 +43,7 @@ public final class OfferFavoritesView
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
             inflate(getContext(), R.layout.item_offer_favorites, this);
-            onViewChangedNotifier_.notifyViewChanged((HasViews) this);
+            onViewChangedNotifier_.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
@@ -53,7 +52,7 @@ public final class OfferFavoritesView
         // Only this view's notifier is current while registering; the previous one is restored
         // afterwards.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // offerApi is set at construction, whereas description is bound only after inflation.
         offerApi = ApiFactory.getApi(getContext());
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
@@ -61,11 +60,11 @@ public final class OfferFavoritesView
 
     @Override
     public <T extends View> T internalFindViewById(int id) {
-        return (T) findViewById(id);
+        return findViewById(id);
     }
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        description = (TextView) hasViews.internalFindViewById(R.id.tvFavoriteDescription);
+        description = hasViews.internalFindViewById(R.id.tvFavoriteDescription);
     }
 }

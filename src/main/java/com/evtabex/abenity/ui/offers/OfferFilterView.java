@@ -2,7 +2,6 @@ package com.evtabex.abenity.ui.offers;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.TextView;
 
 import com.abenity.kohls.R;
 
@@ -42,7 +41,7 @@ public final class OfferFilterView
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
             inflate(getContext(), R.layout.item_offer_filter, this);
-            onViewChangedNotifier_.notifyViewChanged((HasViews) this);
+            onViewChangedNotifier_.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
@@ -51,18 +50,18 @@ public final class OfferFilterView
         // Register on this view's own notifier, then restore the previous one so other views are
         // unaffected.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
     public <T extends View> T internalFindViewById(int id) {
-        return (T) findViewById(id);
+        return findViewById(id);
     }
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        filterText = (TextView) hasViews.internalFindViewById(R.id.tvFilterText);
-        topDivider = (View) hasViews.internalFindViewById(R.id.vFilterTopDivider);
+        filterText = hasViews.internalFindViewById(R.id.tvFilterText);
+        topDivider = hasViews.internalFindViewById(R.id.vFilterTopDivider);
     }
 }

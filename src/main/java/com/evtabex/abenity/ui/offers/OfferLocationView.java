@@ -2,7 +2,6 @@ package com.evtabex.abenity.ui.offers;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.TextView;
 
 import com.abenity.kohls.R;
 
@@ -42,7 +41,7 @@ public final class OfferLocationView
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
             inflate(getContext(), R.layout.item_coupon_offer_location_view, this);
-            onViewChangedNotifier_.notifyViewChanged((HasViews) this);
+            onViewChangedNotifier_.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
@@ -51,18 +50,18 @@ public final class OfferLocationView
         // This view's notifier is current only during registration; the previous one is restored
         // afterwards.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
     public <T extends View> T internalFindViewById(int id) {
-        return (T) findViewById(id);
+        return findViewById(id);
     }
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        locationsText = (TextView) hasViews.internalFindViewById(R.id.tvOfferLocations);
+        locationsText = hasViews.internalFindViewById(R.id.tvOfferLocations);
         // Called after locationsText is assigned, so afterViews sees the bound view.
         afterViews();
     }
