@@ -76,10 +76,9 @@ public class BaseOfferDetailView extends BaseItemView<OfferDetailItem> {
         String promoDownloadLink = offer.getPromoDownloadLink();
         String instructions = offer.getInstructions();
         String phoneInstruction = offer.getPhoneInstructions();
-        // This holds the vendor id, not the offer id; code requests and offer URLs send both.
-        long offerId = offer.getVendorId();
-        boolean codes = offer.getCodeCount() > 0;
-        Log.d("TESTTAG", "CODES " + codes + " " + offer.getCodes());
+        long vendorId = offer.getVendorId();
+        boolean hasCodes = offer.getCodeCount() > 0;
+        Log.d("TESTTAG", "CODES " + hasCodes + " " + offer.getCodes());
         boolean mobile = offer.isMobile();
         boolean printable = offer.isPrintable();
 
@@ -107,7 +106,7 @@ public class BaseOfferDetailView extends BaseItemView<OfferDetailItem> {
         printButton.setVisibility(GONE);
         promoButton.setVisibility(GONE);
 
-        if (!codes) {
+        if (!hasCodes) {
             // With nothing to fetch, the online button skips the code dialog and opens the offer
             // straight away.
             codeCopied = true;
@@ -122,7 +121,7 @@ public class BaseOfferDetailView extends BaseItemView<OfferDetailItem> {
             codeText.setText(content);
             codeText.setTextColor(Color.parseColor("#0074CC"));
             codeText.setOnClickListener(view -> {
-                fetchCode(offerId, offer, "Get Code", view);
+                fetchCode(vendorId, offer, "Get Code", view);
             });
         }
 
@@ -134,7 +133,7 @@ public class BaseOfferDetailView extends BaseItemView<OfferDetailItem> {
                 couponText.setText(String.format(FormatStrings.LOCALE, "%s: %s", offer.getCouponLabel(), couponCode));
             }
         }
-        if (offerId == 50 && !phoneInstruction.trim().isEmpty()) {
+        if (vendorId == 50 && !phoneInstruction.trim().isEmpty()) {
             overPhoneButton.setVisibility(VISIBLE);
         }
         if (mobile) {
@@ -168,8 +167,8 @@ public class BaseOfferDetailView extends BaseItemView<OfferDetailItem> {
      * Requests a code for this vendor and offer. On success it shows the code in place of the
      * link, copies it to the clipboard under the given label and sets codeCopied.
      */
-    private void fetchCode(long offerId, OfferModel offer, String label, View view) {
-        offerApi.getCode(String.valueOf(offerId),
+    private void fetchCode(long vendorId, OfferModel offer, String label, View view) {
+        offerApi.getCode(String.valueOf(vendorId),
                 String.valueOf(offer.getId()),
                 new ApiCallback<Code>() {
                     @Override
@@ -209,9 +208,9 @@ public class BaseOfferDetailView extends BaseItemView<OfferDetailItem> {
      */
     protected void openOnlineOffer() {
         OfferModel offer = item.getData().second;
-        long offerId = offer.getVendorId();
+        long vendorId = offer.getVendorId();
         if (!codeCopied) {
-            offerApi.getCode(String.valueOf(offerId),
+            offerApi.getCode(String.valueOf(vendorId),
                     String.valueOf(offer.getId()),
                     new ApiCallback<Code>() {
                         @Override
