@@ -232,12 +232,11 @@ public class BaseOfferDetailView extends BaseItemView<OfferDetailItem> {
                                     .show();
                         }
 
-                        private Unit copyCode(String label, Code data) {
+                        private void copyCode(String label, Code data) {
                             ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                             clipboard.setPrimaryClip(ClipData.newPlainText(label, data.getMessage()));
                             Toast.makeText(getContext(), "The following code has been copied to your clipboard: " + data.getMessage(), Toast.LENGTH_SHORT).show();
                             openOnlineOffer();
-                            return Unit.INSTANCE;
                         }
 
                         // Once the code is shown, further clicks do nothing
